@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's ResourceKey: a location within a registry.
+package net.minecraft;
+
+import java.util.Objects;
+
+public final class class_5321<T> {
+    private final class_2960 registry;
+    private final class_2960 location;
+
+    private class_5321(class_2960 registry, class_2960 location) {
+        this.registry = registry;
+        this.location = location;
+    }
+
+    public static <T> class_5321<T> method_29179(class_5321<T> registry, class_2960 location) {
+        return new class_5321<>(registry.location, location);
+    }
+
+    static <T> class_5321<T> root(class_2960 location) {
+        return new class_5321<>(class_2960.method_60655("minecraft", "root"), location);
+    }
+
+    public class_2960 method_29177() {
+        return location;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_5321<?> other && registry.equals(other.registry) && location.equals(other.location);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(registry, location);
+    }
+
+    @Override
+    public String toString() {
+        return "ResourceKey[" + registry + " / " + location + "]";
+    }
+}
