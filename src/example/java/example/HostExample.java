@@ -3,8 +3,13 @@ package example;
 import commonnetwork.api.Network;
 import commonnetwork.networking.data.Side;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.EnumSet;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import journeymap.api.services.Services;
 import journeymap.api.v2.client.display.Context;
@@ -13,12 +18,23 @@ import journeymap.api.v2.server.overlay.OverlayPolygon;
 import journeymap.api.v2.server.overlay.OverlayShapeProps;
 import journeymap.api.v2.server.overlay.ServerPolygon;
 import journeymap.client.JourneymapClient;
+import journeymap.client.model.map.MapType;
+import journeymap.client.model.region.ImageHolder;
+import journeymap.client.model.region.RegionCoord;
+import journeymap.client.ui.UIManager;
 import journeymap.common.network.packets.OverlayShowPacket;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_11241;
+import net.minecraft.class_1657;
 import net.minecraft.class_1937;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;
 
@@ -27,7 +43,7 @@ import net.minecraft.class_7924;
  */
 public class HostExample {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         for (ClientModInitializer entrypoint : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
             entrypoint.onInitializeClient();
         }
@@ -44,5 +60,31 @@ public class HostExample {
             System.out.println("overlay " + polygon.overlayId() + " in " + polygon.dimension().method_29177()
                     + ": " + polygon.polygons().size() + " polygon(s), label " + polygon.props().label());
         }
+
+        // The game: a player in the overworld, a region image already mapped, and the HUD drawing the minimap.
+        class_310 mc = class_310.method_1551();
+        mc.field_1697 = Files.createTempDirectory("game").toFile();
+        mc.field_1687 = new class_1937(overworld);
+        mc.field_1724 = new class_1657(new class_243(100, 64, -20));
+        RegionCoord playerRegion = RegionCoord.fromBlockPos(100, -20);
+        File png = ImageHolder.imageFile(playerRegion, MapType.day(overworld));
+        png.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(512, 512, BufferedImage.TYPE_INT_ARGB), "png", png);
+
+        class_332 graphics = new class_332();
+        class_4597.class_4598 buffers = mc.method_22940().method_23000();
+        List<class_4588> tiles = List.of();
+        for (int frame = 1; frame <= 50 && tiles.isEmpty(); frame++) {
+            buffers.drawn.clear();
+            UIManager.INSTANCE.getMiniMap().drawMap(graphics);
+            tiles = buffers.drawn.stream().filter(b -> b.renderType.name().equals("journeymap:region_tile")).toList();
+            System.out.println("frame " + frame + ": " + tiles.size() + " tile(s) drawn");
+            Thread.sleep(20);
+        }
+        int gridVertices = buffers.drawn.stream().filter(b -> b.renderType.name().startsWith("journeymap:grid"))
+                .mapToInt(b -> b.vertices.size()).sum();
+        class_11241 blit = graphics.jm$GuiRenderStateAccessor().blits.get(0);
+        System.out.println("grid vertices: " + gridVertices + ", blit " + (blit.x1() - blit.x0()) + "x" + (blit.y1() - blit.y0())
+                + " clipped to " + blit.scissorArea());
     }
 }

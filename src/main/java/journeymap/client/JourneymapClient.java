@@ -3,6 +3,7 @@ package journeymap.client;
 import commonnetwork.api.Network;
 
 import journeymap.client.network.ClientPacketHandler;
+import journeymap.client.properties.CoreProperties;
 import journeymap.common.network.packets.OverlayClearPacket;
 import journeymap.common.network.packets.OverlayRemovePacket;
 import journeymap.common.network.packets.OverlayShowPacket;
@@ -16,6 +17,7 @@ public class JourneymapClient implements ClientModInitializer {
     private static JourneymapClient instance;
 
     private ClientPacketHandler packetHandler;
+    private CoreProperties coreProperties;
 
     public static JourneymapClient getInstance() {
         return instance;
@@ -24,10 +26,15 @@ public class JourneymapClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         instance = this;
+        coreProperties = new CoreProperties();
         packetHandler = new ClientPacketHandler();
         Network.registerPacket(OverlayShowPacket.type(), OverlayShowPacket.class, OverlayShowPacket.STREAM_CODEC, OverlayShowPacket::handle);
         Network.registerPacket(OverlayRemovePacket.type(), OverlayRemovePacket.class, OverlayRemovePacket.STREAM_CODEC, OverlayRemovePacket::handle);
         Network.registerPacket(OverlayClearPacket.type(), OverlayClearPacket.class, OverlayClearPacket.STREAM_CODEC, OverlayClearPacket::handle);
+    }
+
+    public CoreProperties getCoreProperties() {
+        return coreProperties;
     }
 
     public ClientPacketHandler getPacketHandler() {
