@@ -22,6 +22,14 @@ public class class_332 implements GuiGraphicsAccessor {
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
     }
 
+    /** Draw string; the stand-in draws nothing. */
+    public void method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) {
+    }
+
+    /** Blit a texture region, tinted; the stand-in draws nothing. */
+    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight, int color) {
+    }
+
     /** Enable scissor: pushes the area. */
     public void method_44379(int x1, int y1, int x2, int y2) {
         scissorStack.stack.push(new class_8030(x1, y1, x2 - x1, y2 - y1));

@@ -22,6 +22,8 @@ import journeymap.client.model.map.MapType;
 import journeymap.client.model.region.ImageHolder;
 import journeymap.client.model.region.RegionCoord;
 import journeymap.client.ui.UIManager;
+import journeymap.client.ui.waypointmanager.waypoint.WaypointEditor;
+import journeymap.common.waypoint.WaypointStore;
 import journeymap.common.network.packets.OverlayShowPacket;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -33,6 +35,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.class_339;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_5321;
@@ -86,5 +89,17 @@ public class HostExample {
         class_11241 blit = graphics.jm$GuiRenderStateAccessor().blits.get(0);
         System.out.println("grid vertices: " + gridVertices + ", blit " + (blit.x1() - blit.x0()) + "x" + (blit.y1() - blit.y0())
                 + " clipped to " + blit.scissorArea());
+
+        // The waypoints file of this game, then the editor of the first waypoint opened as the manager does.
+        Files.writeString(WaypointStore.getFile().toPath(), """
+                {"groups": [{"guid": "home", "name": "Home"}],
+                 "waypoints": [{"guid": "wp-1", "name": "Base", "groupId": "home"},
+                               {"guid": "wp-2", "name": "Mine", "groupId": "home"}]}""");
+        new WaypointEditor(WaypointStore.getInstance().get("wp-1")).display();
+        System.out.println("screen: " + mc.field_1755.getClass().getSimpleName());
+        for (class_339 widget : mc.field_1755.method_25396()) {
+            System.out.println("  " + widget.getClass().getSimpleName() + " '" + widget.method_25369() + "' at " + widget.method_46426()
+                    + "," + widget.method_46427() + " size " + widget.method_25368() + "x" + widget.method_25364());
+        }
     }
 }

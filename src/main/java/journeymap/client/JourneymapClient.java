@@ -4,6 +4,7 @@ import commonnetwork.api.Network;
 
 import journeymap.client.network.ClientPacketHandler;
 import journeymap.client.properties.CoreProperties;
+import journeymap.client.properties.WaypointProperties;
 import journeymap.common.network.packets.OverlayClearPacket;
 import journeymap.common.network.packets.OverlayRemovePacket;
 import journeymap.common.network.packets.OverlayShowPacket;
@@ -18,6 +19,7 @@ public class JourneymapClient implements ClientModInitializer {
 
     private ClientPacketHandler packetHandler;
     private CoreProperties coreProperties;
+    private WaypointProperties waypointProperties;
 
     public static JourneymapClient getInstance() {
         return instance;
@@ -27,6 +29,7 @@ public class JourneymapClient implements ClientModInitializer {
     public void onInitializeClient() {
         instance = this;
         coreProperties = new CoreProperties();
+        waypointProperties = new WaypointProperties();
         packetHandler = new ClientPacketHandler();
         Network.registerPacket(OverlayShowPacket.type(), OverlayShowPacket.class, OverlayShowPacket.STREAM_CODEC, OverlayShowPacket::handle);
         Network.registerPacket(OverlayRemovePacket.type(), OverlayRemovePacket.class, OverlayRemovePacket.STREAM_CODEC, OverlayRemovePacket::handle);
@@ -35,6 +38,10 @@ public class JourneymapClient implements ClientModInitializer {
 
     public CoreProperties getCoreProperties() {
         return coreProperties;
+    }
+
+    public WaypointProperties getWaypointProperties() {
+        return waypointProperties;
     }
 
     public ClientPacketHandler getPacketHandler() {

@@ -1,0 +1,118 @@
+// Stand-in for Minecraft's AbstractWidget: bounds, message, tooltip, active flag and clicks.
+package net.minecraft;
+
+import java.util.function.Consumer;
+
+public abstract class class_339 implements class_8021 {
+    protected int x;
+    protected int y;
+    protected int width;
+    protected int height;
+    private class_2561 message;
+    private class_7919 tooltip;
+    protected boolean hovered;
+    public boolean field_22763 = true;
+
+    protected class_339(int x, int y, int width, int height, class_2561 message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    @Override
+    public void method_46421(int x) {
+        this.x = x;
+    }
+
+    @Override
+    public void method_46419(int y) {
+        this.y = y;
+    }
+
+    @Override
+    public int method_46426() {
+        return x;
+    }
+
+    @Override
+    public int method_46427() {
+        return y;
+    }
+
+    @Override
+    public int method_25368() {
+        return width;
+    }
+
+    @Override
+    public int method_25364() {
+        return height;
+    }
+
+    public void method_25358(int width) {
+        this.width = width;
+    }
+
+    public void method_53533(int height) {
+        this.height = height;
+    }
+
+    public void method_25355(class_2561 message) {
+        this.message = message;
+    }
+
+    public class_2561 method_25369() {
+        return message;
+    }
+
+    public void method_47400(class_7919 tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    public boolean method_49606() {
+        return hovered;
+    }
+
+    public boolean method_25405(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    /** Render: notes whether the pointer is over it, then draws. */
+    public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        hovered = method_25405(mouseX, mouseY);
+        method_48579(graphics, mouseX, mouseY, partialTick);
+    }
+
+    /** Render widget. */
+    protected abstract void method_48579(class_332 graphics, int mouseX, int mouseY, float partialTick);
+
+    /** Mouse clicked: an active widget under the pointer takes the click. */
+    public boolean method_25402(class_11909 click, boolean doubleClick) {
+        if (field_22763 && method_25405(click.comp_4798(), click.comp_4799())) {
+            method_25348(click, doubleClick);
+            return true;
+        }
+        return false;
+    }
+
+    /** On click. */
+    public void method_25348(class_11909 click, boolean doubleClick) {
+    }
+
+    /** Char typed. */
+    public boolean method_25400(class_11905 event) {
+        return false;
+    }
+
+    /** Key pressed. */
+    public boolean method_25404(class_11908 event) {
+        return false;
+    }
+
+    @Override
+    public void method_48206(Consumer<class_339> visitor) {
+        visitor.accept(this);
+    }
+}
