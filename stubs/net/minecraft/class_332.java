@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import journeymap.common.mixin.client.GuiGraphicsAccessor;
 
@@ -28,6 +29,10 @@ public class class_332 implements GuiGraphicsAccessor {
 
     /** Blit a texture region, tinted; the stand-in draws nothing. */
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight, int color) {
+    }
+
+    /** Tooltip; the stand-in draws nothing. */
+    public void method_51447(class_327 font, List<class_5481> lines, int x, int y) {
     }
 
     /** Enable scissor: pushes the area. */

@@ -22,13 +22,17 @@ import journeymap.client.model.map.MapType;
 import journeymap.client.model.region.ImageHolder;
 import journeymap.client.model.region.RegionCoord;
 import journeymap.client.ui.UIManager;
+import journeymap.client.ui.component.Slot;
+import journeymap.client.ui.waypointmanager.WaypointManager;
 import journeymap.client.ui.waypointmanager.waypoint.WaypointEditor;
+import journeymap.client.ui.waypointmanager.waypoint.WaypointSlot;
 import journeymap.common.waypoint.WaypointStore;
 import journeymap.common.network.packets.OverlayShowPacket;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_11241;
+import net.minecraft.class_11909;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
@@ -47,6 +51,8 @@ import net.minecraft.class_7924;
 public class HostExample {
 
     public static void main(String[] args) throws Exception {
+        class_310 mc = class_310.method_1551();
+        mc.field_1697 = Files.createTempDirectory("game").toFile();
         for (ClientModInitializer entrypoint : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
             entrypoint.onInitializeClient();
         }
@@ -65,8 +71,6 @@ public class HostExample {
         }
 
         // The game: a player in the overworld, a region image already mapped, and the HUD drawing the minimap.
-        class_310 mc = class_310.method_1551();
-        mc.field_1697 = Files.createTempDirectory("game").toFile();
         mc.field_1687 = new class_1937(overworld);
         mc.field_1724 = new class_1657(new class_243(100, 64, -20));
         RegionCoord playerRegion = RegionCoord.fromBlockPos(100, -20);
@@ -93,13 +97,27 @@ public class HostExample {
         // The waypoints file of this game, then the editor of the first waypoint opened as the manager does.
         Files.writeString(WaypointStore.getFile().toPath(), """
                 {"groups": [{"guid": "home", "name": "Home"}],
-                 "waypoints": [{"guid": "wp-1", "name": "Base", "groupId": "home"},
-                               {"guid": "wp-2", "name": "Mine", "groupId": "home"}]}""");
+                 "waypoints": [{"guid": "wp-1", "name": "Base", "groupId": "home", "x": 120, "y": 70, "z": -10},
+                               {"guid": "wp-2", "name": "Mine", "groupId": "home", "x": 300, "y": 12, "z": 400}]}""");
         new WaypointEditor(WaypointStore.getInstance().get("wp-1")).display();
         System.out.println("screen: " + mc.field_1755.getClass().getSimpleName());
         for (class_339 widget : mc.field_1755.method_25396()) {
             System.out.println("  " + widget.getClass().getSimpleName() + " '" + widget.method_25369() + "' at " + widget.method_46426()
                     + "," + widget.method_46427() + " size " + widget.method_25368() + "x" + widget.method_25364());
+        }
+
+        // The player's key opens the waypoint manager; a click on the first row's enable button.
+        UIManager.INSTANCE.openWaypointManager();
+        WaypointManager manager = (WaypointManager) mc.field_1755;
+        manager.method_25394(graphics, 0, 0, 0);
+        ((WaypointSlot) manager.getSlots().get(0)).getLayout().method_48206(widget -> {
+            if (widget.method_25369().getString().equals("Disable")) {
+                manager.method_25402(new class_11909(widget.method_46426() + 1, widget.method_46427() + 1, 0), false);
+            }
+        });
+        for (Slot slot : manager.getSlots()) {
+            WaypointSlot row = (WaypointSlot) slot;
+            System.out.println("row " + row.name.method_25369() + ": " + row.getDistance() + "m, enabled " + row.getWaypoint().isEnabled());
         }
     }
 }

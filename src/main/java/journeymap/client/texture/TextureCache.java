@@ -11,6 +11,12 @@ import net.minecraft.class_2960;
 public class TextureCache {
     public static final class_2960 PIXEL = texture("pixel");
     public static final class_2960 COLOR_PICKER_SPRITE = texture("ui/color_picker");
+    public static final class_2960 TELEPORT_SPRITE = texture("ui/teleport");
+    public static final class_2960 PIN_SPRITE = texture("ui/pin");
+    public static final class_2960 SHARE_SPRITE = texture("ui/share");
+    public static final class_2960 POWER_SPRITE = texture("ui/power");
+    public static final class_2960 OPTIONS_SPRITE = texture("ui/options");
+    public static final class_2960 X_OUTLINE_SPRITE = texture("ui/x_outline");
     public static final List<class_2960> WAYPOINT_ICONS = List.of(texture("waypoint/icon/diamond"), texture("waypoint/icon/circle"),
             texture("waypoint/icon/star"), texture("waypoint/icon/flag"));
 

@@ -8,7 +8,13 @@ import journeymap.client.texture.TextureCache;
 import journeymap.client.ui.waypointmanager.waypoint.WaypointSettingsScreen;
 import journeymap.common.waypoint.WaypointStore;
 
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
 
 /**
  * A waypoint as the client keeps it. Its colors and icon are in its settings: a null icon color
@@ -21,6 +27,15 @@ public class ClientWaypointImpl implements Waypoint {
 
     private String guid;
     private String name;
+    private String description;
+    private String modId = "journeymap";
+    private String dimension = "minecraft:overworld";
+    private int x;
+    private int y;
+    private int z;
+    private boolean enabled = true;
+    private boolean global;
+    private String pendingFrom;
     private String groupId;
     private WaypointSettingsScreen.Response settings = DEFAULT_SETTINGS;
 
@@ -34,6 +49,57 @@ public class ClientWaypointImpl implements Waypoint {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getModId() {
+        return modId;
+    }
+
+    public class_5321<class_1937> getDimension() {
+        return class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(dimension));
+    }
+
+    public boolean isInPlayerDimension() {
+        class_1937 level = class_310.method_1551().field_1687;
+        return level != null && level.method_27983().equals(getDimension());
+    }
+
+    public class_2338 getBlockPos() {
+        return new class_2338(x, y, z);
+    }
+
+    public class_243 getPosition() {
+        return new class_243(x, y, z);
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * True for a waypoint the server shows to everyone.
+     */
+    public boolean isGlobal() {
+        return global;
+    }
+
+    /**
+     * Who shared this waypoint while it waits to be accepted, else null.
+     */
+    public String getPendingFrom() {
+        return pendingFrom;
+    }
+
+    public void accept() {
+        pendingFrom = null;
     }
 
     public ClientWaypointGroup getGroup() {

@@ -80,6 +80,24 @@ public class WaypointStore {
         save();
     }
 
+    public synchronized void remove(ClientWaypointImpl waypoint) {
+        waypoints.remove(waypoint.getGuid());
+        save();
+    }
+
+    public synchronized List<ClientWaypointImpl> getAll() {
+        return List.copyOf(waypoints.values());
+    }
+
+    public synchronized List<ClientWaypointGroup> getGroups() {
+        return List.copyOf(groups.values());
+    }
+
+    public synchronized boolean isGlobalOverlayWaypoint(String guid) {
+        ClientWaypointImpl waypoint = waypoints.get(guid);
+        return waypoint != null && waypoint.isGlobal();
+    }
+
     public synchronized ClientWaypointImpl get(String guid) {
         return waypoints.get(guid);
     }

@@ -1,0 +1,47 @@
+package journeymap.client.ui.fullscreen;
+
+import journeymap.api.v2.client.display.Context;
+import journeymap.client.model.map.MapState;
+import journeymap.client.model.map.MapType;
+import journeymap.client.render.map.MapRenderer;
+
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.class_4597;
+
+import org.joml.Matrix3x2fStack;
+
+/**
+ * The map over the whole screen, centred on a block position.
+ */
+public class Fullscreen extends class_437 {
+    private final MapRenderer mapRenderer;
+    private final double centerX;
+    private final double centerZ;
+
+    public Fullscreen(MapType mapType, double centerX, double centerZ) {
+        super(class_2561.method_43471("jm.fullscreen.title"));
+        this.mapRenderer = new MapRenderer(new MapState(mapType));
+        this.centerX = centerX;
+        this.centerZ = centerZ;
+    }
+
+    public double getCenterX() {
+        return centerX;
+    }
+
+    public double getCenterZ() {
+        return centerZ;
+    }
+
+    @Override
+    public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        class_4597.class_4598 buffers = class_310.method_1551().method_22940().method_23000();
+        mapRenderer.render(graphics, buffers, new Matrix3x2fStack(4), Context.UI.Fullscreen, centerX, centerZ, 512, 0, 0,
+                field_22789, field_22790, 1.0F, true);
+        buffers.method_22993();
+        super.method_25394(graphics, mouseX, mouseY, partialTick);
+    }
+}
