@@ -3,11 +3,7 @@ package net.minecraft;
 
 import java.util.function.Consumer;
 
-public abstract class class_339 implements class_8021 {
-    protected int x;
-    protected int y;
-    protected int width;
-    protected int height;
+public abstract class class_339 extends class_8021 {
     private class_2561 message;
     private class_7919 tooltip;
     protected boolean hovered;
@@ -19,36 +15,6 @@ public abstract class class_339 implements class_8021 {
         this.width = width;
         this.height = height;
         this.message = message;
-    }
-
-    @Override
-    public void method_46421(int x) {
-        this.x = x;
-    }
-
-    @Override
-    public void method_46419(int y) {
-        this.y = y;
-    }
-
-    @Override
-    public int method_46426() {
-        return x;
-    }
-
-    @Override
-    public int method_46427() {
-        return y;
-    }
-
-    @Override
-    public int method_25368() {
-        return width;
-    }
-
-    @Override
-    public int method_25364() {
-        return height;
     }
 
     public void method_25358(int width) {

@@ -1,21 +1,38 @@
-// Stand-in for Minecraft's LayoutElement.
+// Stand-in for Minecraft's LayoutElement: a rectangle that can be moved.
 package net.minecraft;
 
 import java.util.function.Consumer;
 
-public interface class_8021 {
-    void method_46421(int x);
+public abstract class class_8021 {
+    protected int x;
+    protected int y;
+    protected int width;
+    protected int height;
 
-    void method_46419(int y);
+    public void method_46421(int x) {
+        this.x = x;
+    }
 
-    int method_46426();
+    public void method_46419(int y) {
+        this.y = y;
+    }
 
-    int method_46427();
+    public int method_46426() {
+        return x;
+    }
 
-    int method_25368();
+    public int method_46427() {
+        return y;
+    }
 
-    int method_25364();
+    public int method_25368() {
+        return width;
+    }
+
+    public int method_25364() {
+        return height;
+    }
 
     /** Visits the widgets in or under this element. */
-    void method_48206(Consumer<class_339> visitor);
+    public abstract void method_48206(Consumer<class_339> visitor);
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public abstract class class_8133 implements class_8021 {
+public abstract class class_8133 extends class_8021 {
     record Child(class_8021 element, class_7847 settings) {
         /** Places the element in a cell, aligned as its settings say. */
         void place(int x, int y, int cellWidth, int cellHeight) {
@@ -16,10 +16,6 @@ public abstract class class_8133 implements class_8021 {
 
     protected final List<Child> children = new ArrayList<>();
     protected final class_7847 defaults = new class_7847();
-    protected int x;
-    protected int y;
-    protected int width;
-    protected int height;
 
     /** Arrange elements: places the children and sizes the layout. */
     public abstract void method_48222();
@@ -39,26 +35,6 @@ public abstract class class_8133 implements class_8021 {
     public void method_46419(int y) {
         children.forEach(c -> c.element().method_46419(c.element().method_46427() + y - this.y));
         this.y = y;
-    }
-
-    @Override
-    public int method_46426() {
-        return x;
-    }
-
-    @Override
-    public int method_46427() {
-        return y;
-    }
-
-    @Override
-    public int method_25368() {
-        return width;
-    }
-
-    @Override
-    public int method_25364() {
-        return height;
     }
 
     @Override

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's GpuTexture: a label, a size and whether it was closed.
+// Stand-in for Minecraft's GpuTexture: only its size; there is no GPU memory to free.
 package com.mojang.blaze3d.textures;
 
 public class GpuTexture implements AutoCloseable {
-    private final String label;
     private final int width;
     private final int height;
-    private boolean closed;
 
     public GpuTexture(String label, int width, int height) {
-        this.label = label;
         this.width = width;
         this.height = height;
     }
@@ -21,12 +18,7 @@ public class GpuTexture implements AutoCloseable {
         return height >> mipLevel;
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     @Override
     public void close() {
-        closed = true;
     }
 }

@@ -16,19 +16,15 @@ import net.minecraft.class_332;
 public class MiniMap {
     public static final int SIZE = 128;
     public static final int MARGIN = 4;
+    private static final int ZOOM = 512;
 
     private final GuiRenderToTexture renderToTexture = new GuiRenderToTexture("JourneyMap minimap");
     private MapState state;
     private MapRenderer mapRenderer;
-    private int zoom = 512;
     private boolean drawingInPreviewMode;
 
     public boolean isDrawingInPreviewMode() {
         return drawingInPreviewMode;
-    }
-
-    public void setZoom(int zoom) {
-        this.zoom = zoom;
     }
 
     /**
@@ -50,7 +46,7 @@ public class MiniMap {
         graphics.method_44379(left, MARGIN, left + SIZE, MARGIN + SIZE);
         try {
             renderToTexture.render(graphics, ctx -> mapRenderer.render(ctx.graphics(), ctx.buffers(), ctx.pose(), Context.UI.Minimap,
-                    pos.field_1352, pos.field_1350, zoom * ctx.guiScale(), left * ctx.guiScale(), MARGIN * ctx.guiScale(),
+                    pos.field_1352, pos.field_1350, ZOOM * ctx.guiScale(), left * ctx.guiScale(), MARGIN * ctx.guiScale(),
                     SIZE * ctx.guiScale(), SIZE * ctx.guiScale(), 1.0F, true));
         } finally {
             graphics.method_44380();

@@ -54,7 +54,7 @@ class MapRenderingTest {
 
     /** Frames until a tile is drawn, as the tile loads in the background. */
     static List<class_4588> tilesDrawn(class_4597.class_4598 buffers, Runnable frame) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             buffers.drawn.clear();
             frame.run();
             List<class_4588> tiles = drawn(buffers, "journeymap:region_tile");

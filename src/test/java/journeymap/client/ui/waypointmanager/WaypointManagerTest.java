@@ -121,6 +121,7 @@ class WaypointManagerTest {
         assertEquals("Alex: Gift", rows().get(0).name.method_25369().getString());
         assertTrue(widgets("Edit waypoint").isEmpty());
         assertTrue(widgets("Delete").isEmpty());
+        assertEquals(1, widgets("Decline").size());
         click("Accept");
         assertTrue(rows().isEmpty());
         click("Pending");
@@ -130,7 +131,9 @@ class WaypointManagerTest {
 
     @Test
     void actionsDropdownOffersTheSameActions() throws Exception {
-        properties.useActionsButton.set(true);
+        Files.createDirectories(gameDir.resolve("journeymap/config"));
+        Files.writeString(gameDir.resolve("journeymap/config/waypoint.properties"), "useActionsButton = true\n");
+        boot();
         open("true", BASE);
         ActionsDropDownButton actions = (ActionsDropDownButton) widgets("Actions").get(0);
         assertEquals(List.of("edit", "pin", "teleport", "share", "enable", "delete"), actions.getItems().stream().map(DropDownItem::getId).toList());
