@@ -5,7 +5,6 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import journeymap.client.model.map.MapType;
 import journeymap.client.render.RenderWrapper;

@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
+import net.minecraft.class_7842;
 import net.minecraft.class_7843;
 import net.minecraft.class_8030;
 import net.minecraft.class_8667;
@@ -22,6 +23,21 @@ public class PopupButtonScreen<T> extends class_437 {
 
     protected PopupButtonScreen(class_2561 title) {
         super(title);
+    }
+
+    /**
+     * Builds the popup once: its title, then what addContents puts under it, in a centred column.
+     */
+    @Override
+    protected void method_25426() {
+        layout.method_52735(6).method_52740().method_46467();
+        layout.method_52736(new class_7842(field_22785, field_22793));
+        addContents();
+        layout.method_48206(this::method_37063);
+        method_48640();
+    }
+
+    protected void addContents() {
     }
 
     public void display() {

@@ -20,13 +20,10 @@ public class DeleteConfirmWaypointPopup extends PopupButtonScreen<Boolean> {
     }
 
     @Override
-    protected void method_25426() {
-        layout.method_52735(6).method_52740().method_46467();
+    protected void addContents() {
         layout.method_52736(new class_7842(class_2561.method_43470(waypoint.getName()), field_22793));
         class_8667 buttons = layout.method_52736(class_8667.method_52742().method_52735(6));
         buttons.method_52736(class_4185.method_46430(class_2561.method_43471("jm.common.yes"), b -> setResponseAndClose(true)).method_46432(60).method_46431());
         buttons.method_52736(class_4185.method_46430(class_2561.method_43471("jm.common.no"), b -> setResponseAndClose(false)).method_46432(60).method_46431());
-        layout.method_48206(this::method_37063);
-        method_48640();
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_5244;
-import net.minecraft.class_7842;
 import net.minecraft.class_8667;
 
 /**
@@ -28,9 +27,7 @@ public class WaypointEditor extends PopupButtonScreen<Waypoint> {
     }
 
     @Override
-    protected void method_25426() {
-        layout.method_52735(6).method_52740().method_46467();
-        layout.method_52736(new class_7842(field_22785, field_22793));
+    protected void addContents() {
         nameField = layout.method_52736(new class_342(field_22793, 160, 20, class_2561.method_43471("jm.waypoint.name")));
         nameField.method_1852(waypoint.getName());
         layout.method_52736(class_4185.method_46430(class_2561.method_43471("jm.waypoint.settings.popup_title"), b -> openSettings())
@@ -38,8 +35,6 @@ public class WaypointEditor extends PopupButtonScreen<Waypoint> {
         class_8667 buttons = layout.method_52736(class_8667.method_52742().method_52735(6));
         buttons.method_52736(class_4185.method_46430(class_2561.method_43471("jm.waypoint.save"), b -> save()).method_46432(77).method_46431());
         buttons.method_52736(class_4185.method_46430(class_5244.field_24335, b -> method_25419()).method_46432(77).method_46431());
-        layout.method_48206(this::method_37063);
-        method_48640();
     }
 
     private void openSettings() {

@@ -6,7 +6,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_5244;
-import net.minecraft.class_7842;
 import net.minecraft.class_8667;
 
 /**
@@ -26,17 +25,13 @@ public class ColorPickerScreen extends PopupButtonScreen<ColorPickerScreen.Color
     }
 
     @Override
-    protected void method_25426() {
-        layout.method_52735(6).method_52740().method_46467();
-        layout.method_52736(new class_7842(field_22785, field_22793));
+    protected void addContents() {
         hexField = layout.method_52736(new class_342(field_22793, 60, 20, class_2561.method_43471("jm.colorpicker.hex")));
         hexField.method_1852(String.format("%06X", color & 0xFFFFFF));
         class_8667 buttons = layout.method_52736(class_8667.method_52742().method_52735(6));
         buttons.method_52736(class_4185.method_46430(class_2561.method_43471("jm.common.ok"), b -> ok()).method_46432(60).method_46431());
         buttons.method_52736(class_4185.method_46430(class_5244.field_24335, b -> setResponseAndClose(new ColorPickerResponse(color, true)))
                 .method_46432(60).method_46431());
-        layout.method_48206(this::method_37063);
-        method_48640();
     }
 
     private void ok() {

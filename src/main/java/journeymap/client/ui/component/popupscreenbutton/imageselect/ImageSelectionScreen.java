@@ -11,7 +11,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_4185;
 import net.minecraft.class_5244;
-import net.minecraft.class_7842;
 import net.minecraft.class_7845;
 import net.minecraft.class_8667;
 
@@ -38,9 +37,7 @@ public class ImageSelectionScreen extends PopupButtonScreen<ImageSelectionScreen
     }
 
     @Override
-    protected void method_25426() {
-        layout.method_52735(6).method_52740().method_46467();
-        layout.method_52736(new class_7842(field_22785, field_22793));
+    protected void addContents() {
         class_7845 grid = layout.method_52736(new class_7845().method_48635(4).method_48636(4));
         for (int i = 0; i < images.size(); i++) {
             class_2960 image = images.get(i);
@@ -56,7 +53,5 @@ public class ImageSelectionScreen extends PopupButtonScreen<ImageSelectionScreen
         }));
         bottom.method_52736(class_4185.method_46430(class_5244.field_24335, b -> setResponseAndClose(new Response(selected, color, true)))
                 .method_46432(60).method_46431());
-        layout.method_48206(this::method_37063);
-        method_48640();
     }
 }
