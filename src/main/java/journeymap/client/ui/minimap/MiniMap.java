@@ -18,13 +18,15 @@ public class MiniMap {
     public static final int MARGIN = 4;
     private static final int ZOOM = 512;
 
-    private final GuiRenderToTexture renderToTexture = new GuiRenderToTexture("JourneyMap minimap");
+    private final GuiRenderToTexture renderToTexture = new GuiRenderToTexture("Minimap");
     private MapState state;
     private MapRenderer mapRenderer;
-    private boolean drawingInPreviewMode;
 
+    /**
+     * The minimap is only drawn on the HUD here; there is no options screen to preview it in.
+     */
     public boolean isDrawingInPreviewMode() {
-        return drawingInPreviewMode;
+        return false;
     }
 
     /**
