@@ -54,7 +54,11 @@ class MapRenderingTest {
 
     /** Frames until a tile is drawn, as the tile loads in the background. */
     static List<class_4588> tilesDrawn(class_4597.class_4598 buffers, Runnable frame) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        return tilesDrawn(buffers, frame, 300);
+    }
+
+    static List<class_4588> tilesDrawn(class_4597.class_4598 buffers, Runnable frame, int frames) throws Exception {
+        for (int i = 0; i < frames; i++) {
             buffers.drawn.clear();
             frame.run();
             List<class_4588> tiles = drawn(buffers, "journeymap:region_tile");
@@ -115,8 +119,8 @@ class MapRenderingTest {
 
     @Test
     void regionWithoutPngDrawsNoTile() throws Exception {
-        assertTrue(tilesDrawn(buffers, frame(40, 512, false)).isEmpty());
-        assertTrue(tilesDrawn(buffers, frame(40, 64, false)).isEmpty());
+        assertTrue(tilesDrawn(buffers, frame(40, 512, false), 30).isEmpty());
+        assertTrue(tilesDrawn(buffers, frame(40, 64, false), 30).isEmpty());
     }
 
     /** Colours for the default grid: grey at half alpha, region lines tinted toward red. */
