@@ -68,6 +68,11 @@ public abstract class class_437 {
         return false;
     }
 
+    /** Mouse scrolled. */
+    public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
+        return false;
+    }
+
     public boolean method_25400(class_11905 event) {
         return focused != null && focused.method_25400(event);
     }

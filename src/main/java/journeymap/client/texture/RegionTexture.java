@@ -7,7 +7,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * The full-detail texture of a region; its listeners are told each time a new image is bound.
  */
 public class RegionTexture extends TileTexture {
-    // A tile's hash code follows its map type, so the set is never rehashed under a listener.
     private final Set<Listener<RegionTexture>> listeners = new CopyOnWriteArraySet<>();
 
     public RegionTexture(String name) {

@@ -39,10 +39,10 @@ public class MapRenderer {
         mapType = state.getMapType();
         double blocksPerPixel = (double) RegionCoord.REGION_BLOCKS / zoom;
         RegionCoord centerRegion = RegionCoord.fromBlockPos(blockX, blockZ);
-        // Upper-left pixel of the centre region, relative to the area.
+        // Upper-left pixel of the centre region, relative to the area, floored so tiles and grid start from one pixel.
         Point2D.Double centerPixel = new Point2D.Double(
-                width / 2.0 - (blockX - centerRegion.regionX * (double) RegionCoord.REGION_BLOCKS) / blocksPerPixel,
-                height / 2.0 - (blockZ - centerRegion.regionZ * (double) RegionCoord.REGION_BLOCKS) / blocksPerPixel);
+                Math.floor(width / 2.0 - (blockX - centerRegion.regionX * (double) RegionCoord.REGION_BLOCKS) / blocksPerPixel),
+                Math.floor(height / 2.0 - (blockZ - centerRegion.regionZ * (double) RegionCoord.REGION_BLOCKS) / blocksPerPixel));
         RegionCoord upperLeft = RegionCoord.fromBlockPos(blockX - width / 2.0 * blocksPerPixel, blockZ - height / 2.0 * blocksPerPixel);
         RegionCoord lowerRight = RegionCoord.fromBlockPos(blockX + width / 2.0 * blocksPerPixel, blockZ + height / 2.0 * blocksPerPixel);
         Rectangle2D.Double regionBounds = new Rectangle2D.Double(upperLeft.regionX, upperLeft.regionZ,

@@ -398,8 +398,13 @@ public class RegionTile implements RegionTexture.Listener<RegionTexture> {
 
     /**
      * Called when a new texture replaces a displaced one (full-detail swap or LOD level change).
+     * A displaced LOD texture is dropped from the LOD cache, which closes it; a full-detail texture
+     * belongs to its image holder and stays open.
      */
     private void closeOwnedLodTexture(TileTexture tex, int lodLevel, MapType mapType) {
+        if (lodLevel > 0 && tex instanceof LodTexture) {
+            LodRegionCache.INSTANCE.invalidate(regionCoord, mapType, lodLevel);
+        }
     }
 
     public void close() {

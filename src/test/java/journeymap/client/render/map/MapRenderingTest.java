@@ -21,6 +21,7 @@ import journeymap.client.model.region.RegionCoord;
 import journeymap.client.render.GuiRenderToTexture;
 import journeymap.client.texture.LodTexture;
 import journeymap.client.ui.UIManager;
+import journeymap.client.waypoint.ClientWaypointImpl;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
@@ -52,30 +53,21 @@ class MapRenderingTest {
         ImageIO.write(new BufferedImage(512, 512, BufferedImage.TYPE_INT_ARGB), "png", png);
     }
 
-    /** Frames until a tile is drawn, as the tile loads in the background. */
-    static List<class_4588> tilesDrawn(class_4597.class_4598 buffers, Runnable frame) throws Exception {
-        return tilesDrawn(buffers, frame, 300);
-    }
-
-    static List<class_4588> tilesDrawn(class_4597.class_4598 buffers, Runnable frame, int frames) throws Exception {
-        for (int i = 0; i < frames; i++) {
+    /** Frames until a tile this wide is drawn, as a tile loads in the background and keeps its old texture meanwhile. */
+    static List<class_4588> tilesDrawn(class_4597.class_4598 buffers, Runnable frame, int width, int frames) throws Exception {
+        for (int i = 0; i < frames; i++, Thread.sleep(10)) {
             buffers.drawn.clear();
             frame.run();
             List<class_4588> tiles = drawn(buffers, "journeymap:region_tile");
-            if (!tiles.isEmpty()) {
+            if (!tiles.isEmpty() && tiles.get(0).renderType.texture().texture().getWidth(0) == width) {
                 return tiles;
             }
-            Thread.sleep(10);
         }
         return List.of();
     }
 
     static List<class_4588> drawn(class_4597.class_4598 buffers, String type) {
         return buffers.drawn.stream().filter(b -> b.renderType.name().equals(type)).toList();
-    }
-
-    static int tileWidth(List<class_4588> tiles) {
-        return tiles.get(0).renderType.texture().texture().getWidth(0);
     }
 
     Runnable frame(int region, int zoom, boolean grid) {
@@ -95,23 +87,35 @@ class MapRenderingTest {
         mc.field_1724 = new class_1657(new class_243(100, 64, 100));
         class_332 graphics = new class_332();
 
-        List<class_4588> tiles = tilesDrawn(mc.method_22940().method_23000(), () -> UIManager.INSTANCE.getMiniMap().drawMap(graphics));
+        List<class_4588> tiles = tilesDrawn(mc.method_22940().method_23000(), () -> UIManager.INSTANCE.getMiniMap().drawMap(graphics), 512, 300);
 
-        assertEquals(512, tileWidth(tiles));
         assertEquals(4, tiles.get(0).vertices.size());
         class_11241 blit = graphics.jm$GuiRenderStateAccessor().blits.get(0);
         assertEquals(new class_8030(295, 4, 128, 128), blit.scissorArea());
     }
 
     @Test
-    void lodZoomDrawsAScaledDownTextureUnlessLodsAreOff() throws Exception {
-        writeRegion(3, 3);
-        List<class_4588> tiles = tilesDrawn(buffers, frame(3, 64, false));
-        assertEquals(512 >> 3, tileWidth(tiles));
+    void scrolledFullscreenMapDrawsLodTilesAndGridLinesAndClosesDisplacedOnes() throws Exception {
+        writeRegion(0, 0);
+        UIManager.INSTANCE.openFullscreenMap(new ClientWaypointImpl());
+        class_437 map = class_310.method_1551().field_1755;
+        class_4597.class_4598 mcBuffers = class_310.method_1551().method_22940().method_23000();
+        Runnable frame = () -> map.method_25394(new class_332(), 0, 0, 0);
+        for (int step = 0; step < 3; step++) {
+            map.method_25401(0, 0, 0, -1);
+        }
+        assertFalse(tilesDrawn(mcBuffers, frame, 512 >> 3, 300).isEmpty());
+        assertFalse(drawn(mcBuffers, "journeymap:grid_lines").isEmpty());
+        assertTrue(drawn(mcBuffers, "journeymap:grid_quad").isEmpty());
+        LodTexture lod3 = LodRegionCache.INSTANCE.get(new RegionCoord(0, 0), DAY, 3);
+
+        map.method_25401(0, 0, 0, -1);
+        assertFalse(tilesDrawn(mcBuffers, frame, 512 >> 4, 300).isEmpty());
+        assertTrue(lod3.isDefunct());
 
         JourneymapClient.getInstance().getCoreProperties().lodsEnabled.set(false);
         try {
-            assertEquals(512, tileWidth(tilesDrawn(buffers, frame(3, 64, false))));
+            assertFalse(tilesDrawn(mcBuffers, frame, 512, 300).isEmpty());
         } finally {
             JourneymapClient.getInstance().getCoreProperties().lodsEnabled.set(true);
         }
@@ -119,8 +123,8 @@ class MapRenderingTest {
 
     @Test
     void regionWithoutPngDrawsNoTile() throws Exception {
-        assertTrue(tilesDrawn(buffers, frame(40, 512, false), 30).isEmpty());
-        assertTrue(tilesDrawn(buffers, frame(40, 64, false), 30).isEmpty());
+        assertTrue(tilesDrawn(buffers, frame(40, 512, false), 512, 30).isEmpty());
+        assertTrue(tilesDrawn(buffers, frame(40, 64, false), 64, 30).isEmpty());
     }
 
     /** Colours for the default grid: grey at half alpha, region lines tinted toward red. */
