@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's AbstractWidget: bounds, message, tooltip, active flag and clicks.
+// Stand-in for Minecraft's AbstractWidget: bounds, message, tooltip (drawn while hovered), active flag and mouse input.
 package net.minecraft;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 public abstract class class_339 extends class_8021 {
@@ -45,10 +46,13 @@ public abstract class class_339 extends class_8021 {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
-    /** Render: notes whether the pointer is over it, then draws. */
+    /** Render: notes whether the pointer is over it, then draws, with its tooltip while hovered. */
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         hovered = method_25405(mouseX, mouseY);
         method_48579(graphics, mouseX, mouseY, partialTick);
+        if (hovered && tooltip != null) {
+            graphics.method_51447(class_310.method_1551().field_1772, List.of(class_5481.method_30747(tooltip.message().getString(), class_2583.field_24360)), mouseX, mouseY);
+        }
     }
 
     /** Render widget. */
@@ -65,6 +69,16 @@ public abstract class class_339 extends class_8021 {
 
     /** On click. */
     public void method_25348(class_11909 click, boolean doubleClick) {
+    }
+
+    /** Mouse dragged. */
+    public boolean method_25403(class_11909 click, double dragX, double dragY) {
+        return false;
+    }
+
+    /** Mouse released. */
+    public boolean method_25406(class_11909 click) {
+        return false;
     }
 
     /** Char typed. */

@@ -43,6 +43,18 @@ public class class_350<E extends class_350.class_351<E>> extends class_339 {
         return false;
     }
 
+    /** Mouse dragged: to the entry that took the press. */
+    @Override
+    public boolean method_25403(class_11909 click, double dragX, double dragY) {
+        return focused != null && focused.method_25403(click, dragX, dragY);
+    }
+
+    /** Mouse released: to the entry that took the press. */
+    @Override
+    public boolean method_25406(class_11909 click) {
+        return focused != null && focused.method_25406(click);
+    }
+
     // Stand-in for AbstractSelectionList.Entry: a row's rectangle and its input.
     public abstract static class class_351<E extends class_351<E>> {
         private int x, y, width, height;

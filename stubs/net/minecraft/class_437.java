@@ -73,6 +73,16 @@ public abstract class class_437 {
         return false;
     }
 
+    /** Mouse dragged: handed on to the widgets. */
+    public boolean method_25403(class_11909 click, double dragX, double dragY) {
+        return widgets.stream().anyMatch(w -> w.method_25403(click, dragX, dragY));
+    }
+
+    /** Mouse released: handed on to the widgets. */
+    public boolean method_25406(class_11909 click) {
+        return widgets.stream().anyMatch(w -> w.method_25406(click));
+    }
+
     public boolean method_25400(class_11905 event) {
         return focused != null && focused.method_25400(event);
     }

@@ -3,8 +3,8 @@ package journeymap.client.waypoint;
 import journeymap.client.ui.waypointmanager.waypoint.WaypointSettingsScreen;
 
 /**
- * A named group of waypoints. Where its settings' override flags are set, its values win over its
- * members' own.
+ * A named group of waypoints. Where its settings override the icon, icon color or label color, its
+ * value wins over its members' own.
  */
 public class ClientWaypointGroup {
     private String guid;

@@ -89,6 +89,9 @@ public class WaypointManager extends class_437 implements WaypointSlotActions {
             if (tooltip != null) {
                 graphics.method_51447(field_22793, tooltip.getTooltip(), mouseX, mouseY);
             }
+            if (slot.method_25397()) {
+                ((WaypointSlot) slot).renderGhost(graphics, mouseX, mouseY, partialTick);
+            }
         }
     }
 

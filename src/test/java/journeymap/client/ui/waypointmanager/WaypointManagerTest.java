@@ -71,6 +71,18 @@ class WaypointManagerTest {
         click(widget.method_46426() + 1, widget.method_46427() + 1);
     }
 
+    /** A frame of the screen shown: its blits as x, y and color. */
+    static List<List<Integer>> blits(int mouseX, int mouseY) {
+        List<List<Integer>> blits = new ArrayList<>();
+        MC.field_1755.method_25394(new class_332() {
+            @Override
+            public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight, int color) {
+                blits.add(List.of(x, y, color));
+            }
+        }, mouseX, mouseY, 0);
+        return blits;
+    }
+
     /** Two clicks on a row within 250 ms are a double click. */
     static void pause() throws InterruptedException {
         Thread.sleep(260);
@@ -86,8 +98,10 @@ class WaypointManagerTest {
         open("true", BASE, "{\"guid\": \"p\", \"name\": \"Gift\", \"pendingFrom\": \"Alex\"}");
         assertEquals(List.of("Base"), rows().stream().map(r -> r.getWaypoint().getName()).toList());
         assertEquals(50, rows().get(0).getDistance());
+        class_339 toggle = widgets("Disable").get(0);
         click("Disable");
         assertFalse(reread().get("a").isEnabled());
+        assertEquals("Enable", toggle.method_25369().getString());
         assertEquals(1, widgets("Enable").size());
     }
 
@@ -170,6 +184,19 @@ class WaypointManagerTest {
     }
 
     @Test
+    void draggingARowDrawsItsGhostAtThePointerUntilRelease() throws Exception {
+        open("true", BASE);
+        WaypointSlot row = rows().get(0);
+        class_11909 press = new class_11909(row.method_73380() + row.method_73387() - 2, row.method_73382() + 1, 0);
+        MC.field_1755.method_25402(press, false);
+        MC.field_1755.method_25403(press, 0, 0);
+        MC.field_1755.method_25403(new class_11909(300, 200, 0), 0, 0);
+        assertTrue(blits(300, 200).stream().anyMatch(b -> b.get(0) == 302 && b.get(1) >= 200));
+        MC.field_1755.method_25406(new class_11909(300, 200, 0));
+        assertTrue(blits(300, 200).stream().noneMatch(b -> b.get(1) >= 200));
+    }
+
+    @Test
     void aDisabledGroupDisablesTheEnableButton() throws Exception {
         open("false", BASE);
         assertEquals(0, widgets("Disable").size());
@@ -194,7 +221,7 @@ class WaypointManagerTest {
                 click(iconColorOverride.method_46426() + 1, iconColorOverride.method_46427() + 1);
             }
             click("Save");
-            assertEquals(override ? 0xFF00AA : 0xFFFFFF, rows().get(0).getWaypoint().getIconRenderColor());
+            assertEquals(override, blits(0, 0).stream().anyMatch(b -> b.get(2) == 0xFFFF00AA));
         }
         assertEquals(0xFF00AA, reread().get("a").getIconRenderColor());
     }

@@ -10,8 +10,8 @@ import net.minecraft.class_437;
 import net.minecraft.class_4185;
 
 /**
- * A button that opens its items in a list below it, over the screen; a click closes the list and
- * goes to the item under it, if any.
+ * A button that opens its items in a list below it, or above it where below would pass the screen's
+ * bottom, over the screen; a click closes the list and goes to the item under it, if any.
  */
 public class ActionsDropDownButton extends class_4185 {
     private List<DropDownItem> items = List.of();
@@ -33,7 +33,8 @@ public class ActionsDropDownButton extends class_4185 {
         class_310 mc = class_310.method_1551();
         class_437 below = mc.field_1755;
         int left = x;
-        int top = y + height;
+        int drop = items.stream().mapToInt(DropDownItem::method_25364).sum();
+        int top = y + height + drop > below.field_22790 ? y - drop : y + height;
         mc.method_1507(new class_437(method_25369()) {
             @Override
             protected void method_25426() {

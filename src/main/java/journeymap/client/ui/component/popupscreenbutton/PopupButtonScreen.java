@@ -54,12 +54,15 @@ public class PopupButtonScreen<T> extends class_437 {
         method_25419();
     }
 
+    /**
+     * Hands a response on before returning, so the screen beneath is built again with it applied.
+     */
     @Override
     public void method_25419() {
-        class_310.method_1551().method_1507(parent);
         if (response != null) {
             onClosed.accept(response);
         }
+        class_310.method_1551().method_1507(parent);
     }
 
     /**

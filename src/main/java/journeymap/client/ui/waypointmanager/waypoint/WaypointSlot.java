@@ -87,8 +87,8 @@ public class WaypointSlot extends journeymap.client.ui.waypointmanager.ManagerSl
         // Narrow windows (under 500 wide) without the actions dropdown shrink the scale by 20%,
         // because the individual buttons row takes more horizontal room than a single dropdown.
         double widthMultiplier = !useActionsButton && class_310.method_1551().method_22683().method_4486() < 500 ? .8: 1.0;
-        // Scale is roughly one unit per 100 pixels of window width; for example, 640 wide with the
-        // 0.8 multiplier gives round(6.4 * 0.8) = 5.
+        // Scale is roughly one unit per 100 pixels of window width; for example, 450 wide with the
+        // 0.8 multiplier gives round(4.5 * 0.8) = 4.
         int scale = (int) Math.round((class_310.method_1551().method_22683().method_4486() / 100.0) * widthMultiplier);
         // Spacing follows scale but is capped at 7 so wide windows do not spread the row out
         // indefinitely.
@@ -282,13 +282,12 @@ public class WaypointSlot extends journeymap.client.ui.waypointmanager.ManagerSl
     }
 
     /**
-     * The label is set from the state before toggling, matching the text chosen when the button
-     * was built.
+     * Toggles first, then labels the button from the new state, naming the next action.
      */
     private void onEnable(class_4185 button) {
+        actions.toggleEnabled(waypoint);
         button.method_25355(getEnabledComponent(waypoint.isEnabled()));
         button.method_47400(class_7919.method_47407(getEnabledComponent(waypoint.isEnabled())));
-        actions.toggleEnabled(waypoint);
     }
 
     private void share(class_4185 button) {

@@ -9,8 +9,8 @@ import net.minecraft.class_5244;
 import net.minecraft.class_8667;
 
 /**
- * Picks a color typed as six hex digits. OK gives the typed color, Cancel the color it opened with,
- * marked canceled.
+ * Picks a color typed as one to six hex digits. OK gives the typed color, Cancel the color it
+ * opened with, marked canceled.
  */
 public class ColorPickerScreen extends PopupButtonScreen<ColorPickerScreen.ColorPickerResponse> {
     private final int color;
