@@ -417,6 +417,7 @@ public class RegionTile implements RegionTexture.Listener<RegionTexture> {
         texture = null;
         textureReady = false;
         textureQueued = false;
+        requestedLodLevel = -1;
         shouldRender = false;
     }
 }
