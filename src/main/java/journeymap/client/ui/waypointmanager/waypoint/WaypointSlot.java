@@ -13,6 +13,7 @@ import journeymap.client.Constants;
 import journeymap.client.JourneymapClient;
 import journeymap.client.render.draw.DrawUtil;
 import journeymap.client.texture.TextureCache;
+import journeymap.client.ui.component.Slot;
 import journeymap.client.ui.component.buttons.BasicImageButton;
 import journeymap.client.ui.component.buttons.CheckBox;
 import journeymap.client.ui.component.dropdown.ActionsDropDownButton;
@@ -48,7 +49,7 @@ import net.minecraft.class_8667;
 
 import org.jetbrains.annotations.NotNull;
 
-public class WaypointSlot extends journeymap.client.ui.waypointmanager.ManagerSlot implements SelectableParent {
+public class WaypointSlot extends ManagerSlot implements SelectableParent {
     private final ClientWaypointImpl waypoint;
     private boolean dragging = false;
     public double dragX;
@@ -57,7 +58,7 @@ public class WaypointSlot extends journeymap.client.ui.waypointmanager.ManagerSl
     private final NumberFormat formatter = new DecimalFormat("0.##E0"); //$NON-NLS-1$
     public int y;
     public int x;
-    private journeymap.client.ui.waypointmanager.ManagerSlot.ToolTipMeta tooltips;
+    private ToolTipMeta tooltips;
     private ActionsDropDownButton actionsButton;
     private class_8667 layout;
     private CheckBox selectedCheckBox;
@@ -158,9 +159,9 @@ public class WaypointSlot extends journeymap.client.ui.waypointmanager.ManagerSl
         this.repositionElements();
     }
 
-    private void buildButtonsLayout(class_8667 layout, int scale, boolean groupEnabled) {
+    private void buildButtonsLayout(class_8667 layout, int spacing, boolean groupEnabled) {
 
-        var buttonsLayout = class_8667.method_52742().method_52735(scale - 1);
+        var buttonsLayout = class_8667.method_52742().method_52735(spacing - 1);
 
         // Global-overlay waypoints are treated as global even outside the global scope, which
         // hides sharing for them.
@@ -413,7 +414,7 @@ public class WaypointSlot extends journeymap.client.ui.waypointmanager.ManagerSl
     }
 
     @Override
-    public java.util.List<? extends journeymap.client.ui.component.Slot> getChildSlots(int listWidth, int columnWidth) {
+    public List<? extends Slot> getChildSlots(int listWidth, int columnWidth) {
         return null;
     }
 
