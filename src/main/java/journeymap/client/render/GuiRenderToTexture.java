@@ -38,7 +38,7 @@ public class GuiRenderToTexture implements AutoCloseable {
         this.hasVulkanMod = Services.COMMON_SERVICE.isModLoaded("vulkanmod");
     }
 
-    public void render(class_332 graphics, GuiRenderToTexture.RenderCallback callback) {
+    public void render(class_332 graphics, RenderCallback callback) {
         this.render(graphics, null, callback);
     }
 
@@ -46,12 +46,12 @@ public class GuiRenderToTexture implements AutoCloseable {
      * Offscreen drawing and the blit submission are also exposed separately, so a caller can queue
      * the blit without redrawing.
      */
-    public void render(class_332 graphics, Matrix3x2f blitMatrix, GuiRenderToTexture.RenderCallback callback) {
+    public void render(class_332 graphics, Matrix3x2f blitMatrix, RenderCallback callback) {
         this.renderOffscreenOnly(graphics, callback);
         this.submitBlitOnly(graphics, blitMatrix);
     }
 
-    public void renderOffscreenOnly(class_332 graphics, GuiRenderToTexture.RenderCallback callback) {
+    public void renderOffscreenOnly(class_332 graphics, RenderCallback callback) {
         int guiWidth = graphics.method_51421();
         int guiHeight = graphics.method_51443();
         // The scale is rounded and clamped to at least 1 so the pose never divides by zero. For
@@ -79,7 +79,7 @@ public class GuiRenderToTexture implements AutoCloseable {
             class_4597.class_4598 buffers = class_310.method_1551().method_22940().method_23000();
 
             try {
-                callback.render(new GuiRenderToTexture.RenderContext(graphics, pose, buffers, this.renderTarget, guiScale, targetWidth, targetHeight));
+                callback.render(new RenderContext(graphics, pose, buffers, this.renderTarget, guiScale, targetWidth, targetHeight));
             } finally {
                 // This sits in the inner finally so it runs while the output overrides still point
                 // at this target.
@@ -144,7 +144,7 @@ public class GuiRenderToTexture implements AutoCloseable {
 
     @FunctionalInterface
     public interface RenderCallback {
-        void render(GuiRenderToTexture.RenderContext context);
+        void render(RenderContext context);
     }
 
     public record RenderContext(
