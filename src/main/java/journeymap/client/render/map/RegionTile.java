@@ -128,7 +128,7 @@ public class RegionTile implements RegionTexture.Listener<RegionTexture> {
     public void render(class_332 graphics, class_4597.class_4598 buffers, Matrix3x2fStack pose, Context.UI context, double pixelOffsetX, double pixelOffsetZ, float alpha) {
         int currentLod = cachedLodLevel;
 
-        // Step 1: If the LOD level changed while a request was in-flight, cancel that texture request.
+        // If the LOD level changed while a request was in-flight, cancel that texture request.
         // The texture stays in the field so it can continue to be drawn while waiting for the new level.
         if (textureQueued && requestedLodLevel != currentLod) {
             // The abandoned task still holds its queueCount slot until it completes. Its result is
@@ -137,7 +137,7 @@ public class RegionTile implements RegionTexture.Listener<RegionTexture> {
             requestedLodLevel = -1;
         }
 
-        // Step 2: Always draw the current texture if it exists.
+        // Always draw the current texture if it exists.
         // The old content stays on screen until the new texture is ready.
         if (shouldRender && texture != null && textureReady) {
             if (loadedLodLevel == 0) {
@@ -165,7 +165,6 @@ public class RegionTile implements RegionTexture.Listener<RegionTexture> {
                 DrawUtil.drawQuad(pose, vertexBuilder, 0xffffff, alpha, x, y, zoom, zoom, 0, false);
                 // Touch the LOD cache entry to mark it as recently used.
                 if (loadedLodLevel > 0 && loadedMapType != null) {
-                    // Marks the cache entry as recently used.
                     LodRegionCache.INSTANCE.touch(regionCoord, loadedMapType, loadedLodLevel);
                 }
             } else if (loadedLodLevel > 0 && texture.isDefunct()) {
@@ -176,7 +175,7 @@ public class RegionTile implements RegionTexture.Listener<RegionTexture> {
             }
         }
 
-        // Step 3: Schedule a new load if none is pending and the currently-loaded LOD doesn't match.
+        // Schedule a new load if none is pending and the currently-loaded LOD doesn't match.
         boolean mapTypeChanged = loadedLodLevel > 0 && !state.getMapType().equals(loadedMapType);
         // The map type is compared only for LOD textures. For example, a tile holding LOD 3 needs
         // a load when the zoom reaches 256, because the level becomes 0.
@@ -230,7 +229,7 @@ public class RegionTile implements RegionTexture.Listener<RegionTexture> {
                         LodRegionCache.INSTANCE.invalidate(regionCoord, reqMapType, lod);
                         // The texture is released through the render queue rather than on this IO
                         // thread.
-                        RenderWrapper.recordRenderQueue(((TileTexture) tex)::releaseAndClose);
+                        RenderWrapper.recordRenderQueue(tex::releaseAndClose);
                     }
                 } finally {
                     // These steps run even if applying the result throws. Otherwise the shared
