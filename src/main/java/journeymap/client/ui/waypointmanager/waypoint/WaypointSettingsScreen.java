@@ -174,7 +174,7 @@ public class WaypointSettingsScreen extends PopupButtonScreen<WaypointSettingsSc
         table.method_46452(new ColorPickerButton(20, 20,
                 () -> iconColor != null ? iconColor : CLEARED,
                 this::onIconColorPicked), 1, 1);
-        iconColorSwatch = ColoredImageWidget.texture(20, 20, TextureCache.PIXEL, 20, 20,
+        iconColorSwatch = ColoredImageWidget.texture(SWATCH_SIZE, SWATCH_SIZE, TextureCache.PIXEL, SWATCH_SIZE, SWATCH_SIZE,
                 iconColor != null ? iconColor : CLEARED, false);
         table.method_46452(iconColorSwatch, 1, 2);
         table.method_46452(class_4185.method_46430(class_2561.method_43471("jm.waypoint.settings.clear"), b -> clearIcon())
@@ -187,7 +187,7 @@ public class WaypointSettingsScreen extends PopupButtonScreen<WaypointSettingsSc
         // The picker opens on the effective color, so a row that follows the icon starts from the
         // icon's color.
         table.method_46452(new ColorPickerButton(20, 20, () -> effective(beaconColor), this::onBeaconColorPicked), 2, 1);
-        beaconSwatch = ColoredImageWidget.texture(20, 20, TextureCache.PIXEL, 20, 20, effective(beaconColor), false);
+        beaconSwatch = ColoredImageWidget.texture(SWATCH_SIZE, SWATCH_SIZE, TextureCache.PIXEL, SWATCH_SIZE, SWATCH_SIZE, effective(beaconColor), false);
         table.method_46452(beaconSwatch, 2, 2);
         table.method_46452(class_4185.method_46430(class_2561.method_43471("jm.waypoint.settings.clear"), b -> clearBeacon())
                 .method_46432(field_22793.method_27525(class_2561.method_43471("jm.waypoint.settings.clear")) + 8)
@@ -197,7 +197,7 @@ public class WaypointSettingsScreen extends PopupButtonScreen<WaypointSettingsSc
         // Row 3: Label
         table.method_46452(new class_7842(class_2561.method_43471("jm.waypoint.settings.row_label"), field_22793), 3, 0);
         table.method_46452(new ColorPickerButton(20, 20, () -> effective(labelColor), this::onLabelColorPicked), 3, 1);
-        labelSwatch = ColoredImageWidget.texture(20, 20, TextureCache.PIXEL, 20, 20, effective(labelColor), false);
+        labelSwatch = ColoredImageWidget.texture(SWATCH_SIZE, SWATCH_SIZE, TextureCache.PIXEL, SWATCH_SIZE, SWATCH_SIZE, effective(labelColor), false);
         table.method_46452(labelSwatch, 3, 2);
         table.method_46452(class_4185.method_46430(class_2561.method_43471("jm.waypoint.settings.clear"), b -> clearLabel())
                 .method_46432(field_22793.method_27525(class_2561.method_43471("jm.waypoint.settings.clear")) + 8)
